@@ -112,11 +112,11 @@ public class CPWeapons extends JavaPlugin implements Listener{
 		// @formatter:off
 		receta.shape(
 				"*",
-				"i"
+				"/"
 				);
 		// @formatter:on
 		receta.setIngredient('*', Material.EYE_OF_ENDER);
-		receta.setIngredient('i', Material.STICK);
+		receta.setIngredient('/', Material.STICK);
 		getServer().addRecipe(receta);
 		paloLevitador = new Arma(0,"DreamStick",receta) {
 			public void accion(EntityDamageByEntityEvent evento) {
