@@ -609,7 +609,7 @@ public class CPWeapons extends JavaPlugin implements Listener{
 						sender.sendMessage(encabezado + "An update is available! Ask the server owner to update, it is always a good choice.");
 					} else
 						sender.sendMessage(
-								encabezado + "Your version is the lastest! " + this.getDescription() + " - " + version);
+								encabezado + "Your version is the lastest! " + this.getDescription().getVersion() + " - " + version);
 					break;
 				case "update":
 					if (sender instanceof ConsoleCommandSender || sender.isOp()) {
