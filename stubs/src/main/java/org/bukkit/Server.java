@@ -96,13 +96,15 @@ public class Server {
 			pluginManager.callEvent(new EntityDamageByEntityEvent(jugador(p[1]), zombie));
 			break;
 		case "shoot":
-			Arrow flecha = new Arrow(mundo, new Location(Double.parseDouble(p[2]), Double.parseDouble(p[3]), Double.parseDouble(p[4])), jugador(p[1]));
-			pluginManager.callEvent(new EntityShootBowEvent(jugador(p[1]), flecha));
+			Player tirador = jugador(p[1]);
+			Arrow flecha = new Arrow(mundo, new Location(Double.parseDouble(p[2]), Double.parseDouble(p[3]), Double.parseDouble(p[4])), tirador);
+			pluginManager.callEvent(new EntityShootBowEvent(tirador, flecha));
 			pluginManager.callEvent(new ProjectileHitEvent(flecha));
 			break;
 		case "click":
-			Inventory abierto = jugador(p[1]).getOpenInventory();
-			InventoryClickEvent click = new InventoryClickEvent(jugador(p[1]), abierto, abierto.getItem(Integer.parseInt(p[2])));
+			Player quien = jugador(p[1]);
+			Inventory abierto = quien.getOpenInventory();
+			InventoryClickEvent click = new InventoryClickEvent(quien, abierto, abierto.getItem(Integer.parseInt(p[2])));
 			pluginManager.callEvent(click);
 			System.out.println("Click " + (click.isCancelled() ? "cancelled" : "not cancelled"));
 			break;
