@@ -46,6 +46,7 @@ public class CPWeapons extends JavaPlugin implements Listener{
 	Updater.ReleaseType tipo;
 	ArrayList<Arma> armas = new ArrayList<Arma>();
 	ArrayList<Arco> arcos = new ArrayList<Arco>();
+	HashMap<Entity, ItemStack> flechas = new HashMap<Entity, ItemStack>();// El arco con el que se disparo cada flecha de un arma
 	
 	private final ChatColor colorNormal = ChatColor.GREEN, colorNormalOscuro = ChatColor.DARK_GREEN;
 	private final ChatColor colorCuidado = ChatColor.RED, colorCuidadoOscuro = ChatColor.DARK_RED;
@@ -396,6 +397,7 @@ public class CPWeapons extends JavaPlugin implements Listener{
 				comp.setDurability((short) 0);
 				if (mano.equals(comp)) {
 					encontrado = true;
+					flechas.put(event.getProjectile(), mano);
 					// Si es el arma, ejecuto su accion especifica
 					arma.accion(event);
 				}
@@ -416,10 +418,7 @@ public class CPWeapons extends JavaPlugin implements Listener{
 			Arrow flecha = (Arrow) projectil;
 			ProjectileSource ps = flecha.getShooter();
 			if (ps instanceof Player) {
-				Player jugador = (Player) ps;
-				PlayerInventory inventario = jugador.getInventory();
-				ItemStack mano = inventario.getItemInMainHand().clone();
-				mano.setDurability((short) 0);
+				ItemStack mano = flechas.remove(flecha);// El arco que la disparo, aunque ya no lo tenga en la mano
 				Iterator<Arco> it = arcos.iterator();
 				boolean encontrado = false;
 				Arco arco;
@@ -429,7 +428,7 @@ public class CPWeapons extends JavaPlugin implements Listener{
 					arma = it.next();
 					comp = arma.getReceta().getResult().clone();
 					comp.setDurability((short) 0);
-					if (mano.equals(comp)) {
+					if (comp.equals(mano)) {
 						arco = (Arco) arma;
 						encontrado = true;
 						arco.accion(event);

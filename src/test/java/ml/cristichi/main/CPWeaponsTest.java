@@ -16,7 +16,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.World;
+import org.bukkit.entity.Arrow;
+import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityShootBowEvent;
+import org.bukkit.event.entity.ProjectileHitEvent;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -144,6 +152,32 @@ public class CPWeaponsTest {
 				"hold Steve 1", "shoot Steve 6 1 2", "hold Steve 2", "shoot Steve 7 0 7", "hold Steve 3", "shoot Steve 8 0 8");
 		assertTrue(salida.contains("Arrow glowing on\nExplosion at 5.0 0.0 3.0, power 2.0\nArrow glowing off\n"
 				+ "Explosion at 6.0 1.0 2.0, power 1.7\nSteve teleported to 7.0 0.0 7.0\n[CPWeapons] Disabled"));
+	}
+
+	/** The console's shoot line lands the arrow at once, so here the player changes what they hold while it flies. */
+	@Test
+	public void anArrowKeepsTheBowThatShotIt() throws Exception {
+		correr();
+		PrintStream salida = System.out;
+		ByteArrayOutputStream texto = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(texto, true, "UTF-8"));
+		try {
+			CPWeapons plugin = new CPWeapons();
+			plugin.onEnable();
+			World mundo = new World();
+			Player steve = new Player(mundo, "Steve", false);
+			steve.getInventory().addItem(plugin.arcos.get(2).getReceta().getResult(), new ItemStack(Material.BOW));
+			Arrow especial = new Arrow(mundo, new Location(7, 0, 7), steve), normal = new Arrow(mundo, new Location(8, 0, 8), steve);
+			plugin.onArrowShot(new EntityShootBowEvent(steve, especial));
+			steve.getInventory().setHeldItemSlot(1);
+			plugin.onArrowShot(new EntityShootBowEvent(steve, normal));
+			plugin.onArrowHit(new ProjectileHitEvent(especial));
+			steve.getInventory().setHeldItemSlot(0);
+			plugin.onArrowHit(new ProjectileHitEvent(normal));
+		} finally {
+			System.setOut(salida);
+		}
+		assertTrue(texto.toString("UTF-8").endsWith("[CPWeapons] Enabled\nSteve teleported to 7.0 0.0 7.0\n"));
 	}
 
 	@Test
