@@ -616,9 +616,11 @@ public class CPWeapons extends JavaPlugin implements Listener{
 						if (descargaDisponible) {
 							sender.sendMessage(encabezado + "Updating...");
 							updater = new Updater(this, CURSE_ID, this.getFile(), Updater.UpdateType.DEFAULT, true);
-							updater.getResult();
-							sender.sendMessage(
-									encabezado + "Done! Now, reload or restart the server to apply changes.");
+							if (updater.getResult() == Updater.UpdateResult.SUCCESS)
+								sender.sendMessage(
+										encabezado + "Done! Now, reload or restart the server to apply changes.");
+							else
+								sender.sendMessage(encabezadoCuidado + "The update could not be downloaded.");
 						} else
 							sender.sendMessage(encabezado + "Your version is the lastest!");
 					} else
