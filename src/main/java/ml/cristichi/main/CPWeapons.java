@@ -422,14 +422,12 @@ public class CPWeapons extends JavaPlugin implements Listener{
 				Iterator<Arco> it = arcos.iterator();
 				boolean encontrado = false;
 				Arco arco;
-				Arma arma;
 				ItemStack comp;
 				while (!encontrado && it.hasNext()) {
-					arma = it.next();
-					comp = arma.getReceta().getResult().clone();
+					arco = it.next();
+					comp = arco.getReceta().getResult().clone();
 					comp.setDurability((short) 0);
 					if (comp.equals(mano)) {
-						arco = (Arco) arma;
 						encontrado = true;
 						arco.accion(event);
 					}
