@@ -461,7 +461,6 @@ public class CPWeapons extends JavaPlugin implements Listener{
 						ShapedRecipe recipe = arma.getReceta();
 						String[] forma = recipe.getShape();
 						Inventory inv = Bukkit.createInventory(null, InventoryType.DISPENSER, "\""+recipe.getResult().getItemMeta().getDisplayName()+ChatColor.RESET+"\" Weapon Recipe");
-						forma = recipe.getShape();
 						Material mat;
 						for (int j = 0; j < forma.length; j++) {
 							for (int k = 0; k < forma[j].length(); k++) {
