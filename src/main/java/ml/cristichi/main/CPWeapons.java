@@ -288,6 +288,7 @@ public class CPWeapons extends JavaPlugin implements Listener{
 		arcos.add(tpBow);
 		
 		/* Sexta arma (Main Character's Sword) */
+		Arma espada;
 		itemArma = new ItemStack(Material.DIAMOND_SWORD);
 		meta = itemArma.getItemMeta();
 		meta.setDisplayName(ChatColor.WHITE+""+ChatColor.BOLD+"Main Character's Sword");
@@ -311,7 +312,7 @@ public class CPWeapons extends JavaPlugin implements Listener{
 		receta.setIngredient('H', Material.DIAMOND_BARDING);
 		receta.setIngredient('\\', Material.BLAZE_ROD);
 		getServer().addRecipe(receta);
-		paloLevitador = new Arma(0, "MainCharactersSword", receta) {
+		espada = new Arma(0, "MainCharactersSword", receta) {
 			public void accion(EntityDamageByEntityEvent evento) {
 				Entity entidad = evento.getEntity();
 				if (entidad instanceof LivingEntity) {
@@ -326,7 +327,7 @@ public class CPWeapons extends JavaPlugin implements Listener{
 				}
 			}
 		};
-		armas.add(paloLevitador);
+		armas.add(espada);
 	}
     
     @Override
